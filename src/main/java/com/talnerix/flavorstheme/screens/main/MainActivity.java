@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements AdListeners.Interstiti
      */
     private void setupContentView() {
         try {
-            i().b();
+            getActionBar().hide();
         } catch (NullPointerException ignored) {
         }
         setContentView(R.layout.activity_main_sms);
@@ -472,6 +472,7 @@ public class MainActivity extends BaseActivity implements AdListeners.Interstiti
 
     public void refreshAdapter() {
         adapter = new ThemesAdapter(themes, this);
+        ((ViewPager) containerCarousel.getChildAt(0)).setAdapter(adapter);
     }
 
     /**

@@ -1,0 +1,4 @@
+package com.talnerix.flavorstheme.data.model;
+
+public class BannerItem {
+}

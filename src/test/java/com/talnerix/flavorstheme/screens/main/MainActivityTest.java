@@ -1,0 +1,219 @@
+package com.talnerix.flavorstheme.screens.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talnerix.flavorstheme.utils.Utils;
+import com.ultimatethemes.bestfluffybubble.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static final String PACKAGE = "com.ultimatethemes.bestfluffybubble.app";
+    static final String MORE_THEMES = "com.talnerix.flavorstheme.themes";
+    static final String STORE = "https://play.google.com/store/apps/details?id=";
+
+    /** Starts MainActivity as the launcher does. */
+    static ActivityController<MainActivity> launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(PACKAGE)).setup();
+    }
+
+    /** Starts MainActivity and lets the splash end. */
+    static MainActivity start() {
+        MainActivity activity = launch().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return activity;
+    }
+
+    static void install(String packageName) {
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packageManager.addIntentFilterForActivity(main, filter);
+    }
+
+    static Intent click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(MainActivity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            if (item.msg.contains(text))
+                return true;
+        return false;
+    }
+
+    @Test
+    public void startShowsSplashThenMainAndSendsFirstEntryOnce() {
+        ActivityController<MainActivity> controller = launch();
+        MainActivity activity = controller.get();
+        assertTrue(activity.getIntent().hasCategory(Intent.CATEGORY_LAUNCHER));
+        assertTrue(shown(activity, R.id.loading_animation_container));
+        assertFalse(shown(activity, R.id.layout_main));
+        assertEquals(2130837870, shadowOf(((ImageView) activity.findViewById(R.id.loading)).getDrawable()).getCreatedFromResId());
+        assertEquals("com.request.sms.vip.theme",
+                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertTrue(logged("Themes / Buttons / Is First Entry"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(shown(activity, R.id.loading_animation_container));
+        assertTrue(shown(activity, R.id.layout_main));
+        assertEquals("Swipe to navigate easily", ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.app_name), text(activity, R.id.text_top));
+
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        controller.pause().stop().destroy();
+        ShadowLog.clear();
+        ShadowToast.reset();
+        start();
+        assertFalse(logged("Is First Entry"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stepButtonsShowTheirPages() {
+        MainActivity activity = start();
+        click(activity, R.id.btn2);
+        assertEquals(activity.getString(R.string.text_top1), text(activity, R.id.text_top));
+        assertTrue(shown(activity, R.id.btn_lwp));
+        assertEquals(activity.getColor(android.R.color.white), ((Button) activity.findViewById(R.id.btn2)).getCurrentTextColor());
+
+        click(activity, R.id.btn4);
+        assertTrue(shown(activity, R.id.layout4));
+        assertFalse(shown(activity, R.id.layout123));
+        assertEquals("", text(activity, R.id.btn4));
+        assertEquals(R.drawable.success, shadowOf(activity.findViewById(R.id.btn4).getBackground()).getCreatedFromResId());
+
+        click(activity, R.id.btn1);
+        assertEquals(activity.getString(R.string.app_name), text(activity, R.id.text_top));
+        assertEquals("4", text(activity, R.id.btn4));
+        assertTrue(shown(activity, R.id.layout123));
+    }
+
+    @Test
+    public void swipeShowsThePageAndStoresTheFlag() {
+        MainActivity activity = start();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        assertEquals(activity.getString(R.string.text_top2), text(activity, R.id.text_top));
+        assertTrue(shown(activity, R.id.btn_more));
+        assertTrue(Utils.hasSwiped(activity, "MainActivity"));
+    }
+
+    @Test
+    public void nextStepGoesThroughThePages() {
+        MainActivity activity = start();
+        click(activity, R.id.btn_nextstep);
+        assertEquals(activity.getString(R.string.text_top1), text(activity, R.id.text_top));
+        click(activity, R.id.btn_nextstep);
+        assertEquals(activity.getString(R.string.text_top2), text(activity, R.id.text_top));
+        assertTrue(logged("interstitial next"));
+        click(activity, R.id.btn_nextstep);
+        assertTrue(shown(activity, R.id.layout4));
+    }
+
+    @Test
+    public void backFinishes() {
+        MainActivity activity = start();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void nativeAdShowsContainerAndShrinksIcons() {
+        MainActivity activity = start();
+        float density = activity.getResources().getDisplayMetrics().density;
+        activity.onNativeAdLoaded("admob");
+        assertTrue(shown(activity, R.id.nativeAdsContainer));
+        assertEquals((int) (160 * density + 0.5f), activity.findViewById(R.id.appicon).getLayoutParams().height);
+        click(activity, R.id.btn2);
+        assertEquals((int) (120 * density + 0.5f), activity.findViewById(R.id.appicon).getLayoutParams().height);
+    }
+
+    @Test
+    public void liveWallpaperOpensTheChooser() {
+        MainActivity activity = start();
+        click(activity, R.id.btn2);
+        assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, click(activity, R.id.btn_lwp).getAction());
+        assertEquals("Tap the screen", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void moreThemesOpensTheAppOrItsStorePage() {
+        MainActivity activity = start();
+        click(activity, R.id.btn3);
+        assertEquals(STORE + MORE_THEMES, click(activity, R.id.btn_more).getDataString());
+        install(MORE_THEMES);
+        assertEquals(MORE_THEMES, click(activity, R.id.btn_more).getComponent().getPackageName());
+    }
+
+    @Test
+    public void applyHandsThisThemeToTheAppOrOpensItsStorePage() {
+        MainActivity activity = start();
+        click(activity, R.id.btn4);
+        assertEquals(STORE + MORE_THEMES, click(activity, R.id.btn_apply).getDataString());
+        install(MORE_THEMES);
+        Intent launched = click(activity, R.id.btn_apply);
+        assertEquals(MORE_THEMES, launched.getComponent().getPackageName());
+        assertEquals(PACKAGE, launched.getStringExtra("theme_package"));
+    }
+
+    @Test
+    public void rateAndShareUseTheStoreLink() {
+        MainActivity activity = start();
+        click(activity, R.id.btn4);
+        assertEquals(STORE + PACKAGE, click(activity, R.id.rate).getDataString());
+        Intent chooser = click(activity, R.id.share);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(activity.getString(R.string.share_text) + STORE + PACKAGE,
+                chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void adTagsRunTheirActions() {
+        MainActivity activity = start();
+        activity.onAdClosed("wallpapers");
+        assertEquals(Intent.ACTION_SET_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
+        activity.onAdClosed("unknown");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -665,19 +665,19 @@ public class MainActivity extends BaseActivity implements AdListeners.Interstiti
      * The order of these calls matters. bindViews needs the inflated layout. setupPager passes
      * tracker on, so tracker must be assigned first. initNativeAdsManager shows ads into
      * nativeAdsContainer, so the views must be bound before it runs.
+     * The font is set first, as views take it when the layout is inflated.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupContentView();
-        bindViews();
-        setupExtras();
-
-
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/Montserrat-Regular.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build());
+
+        setupContentView();
+        bindViews();
+        setupExtras();
 
         requestVipStatus(this);
         tracker = ((MainApplication) getApplication()).analytics;

@@ -11,13 +11,18 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import catalogue.CatalogueServer;
+
+import com.sun.net.httpserver.HttpServer;
 import com.talnerix.flavorstheme.utils.Utils;
 import com.ultimatethemes.bestfluffybubble.app.R;
 
@@ -31,7 +36,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -83,8 +92,19 @@ public class MainActivityTest {
         return false;
     }
 
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     @Test
-    public void startShowsSplashThenMainAndSendsFirstEntryOnce() {
+    public void startShowsSplashThenMainAndSendsFirstEntryOnce() throws Exception {
+        Field font = CalligraphyConfig.class.getDeclaredField("sInstance");
+        font.setAccessible(true);
+        font.set(null, null);
         ActivityController<MainActivity> controller = launch();
         MainActivity activity = controller.get();
         assertTrue(activity.getIntent().hasCategory(Intent.CATEGORY_LAUNCHER));
@@ -100,6 +120,8 @@ public class MainActivityTest {
         assertTrue(shown(activity, R.id.layout_main));
         assertEquals("Swipe to navigate easily", ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getString(R.string.app_name), text(activity, R.id.text_top));
+        Typeface typeface = ((TextView) activity.findViewById(R.id.text_top)).getTypeface();
+        assertEquals("fonts/Montserrat-Regular.ttf", shadowOf(typeface).getFontDescription().getFamilyName());
 
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         controller.pause().stop().destroy();
@@ -215,5 +237,39 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SET_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
         activity.onAdClosed("unknown");
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void catalogueFillsTheCarouselAndOurBest() throws Exception {
+        HttpServer server = CatalogueServer.start(8089, "stubs/catalogue/catalogue.json");
+        try {
+            final MainActivity activity = start();
+            waitFor(() -> activity.themes.size() == 2 && activity.featuredThemes.size() == 1);
+            ViewPager carousel = (ViewPager) ((ViewGroup) activity.findViewById(R.id.containerCarousel)).getChildAt(0);
+            assertEquals(2, carousel.getAdapter().getCount());
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView page = (TextView) carousel.getChildAt(0);
+            assertEquals("Neon Night Theme", page.getText().toString());
+            page.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(STORE + "com.ultimatethemes.neonnight.app", shadowOf(activity).getNextStartedActivity().getDataString());
+            install("com.ultimatethemes.neonnight.app");
+            page.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("com.ultimatethemes.neonnight.app", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+
+            click(activity, R.id.btn4);
+            assertEquals(STORE + "com.ultimatethemes.goldenrose.app", click(activity, R.id.ourbest).getDataString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void withoutTheCatalogueTheScreenStartsWithEmptyLists() throws Exception {
+        final MainActivity activity = start();
+        waitFor(() -> logged("Loading the more list failed") && logged("Loading the best list failed"));
+        assertTrue(activity.themes.isEmpty() && activity.featuredThemes.isEmpty());
+        assertTrue(shown(activity, R.id.layout_main));
     }
 }

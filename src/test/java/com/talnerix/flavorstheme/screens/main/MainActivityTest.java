@@ -108,6 +108,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = launch();
         MainActivity activity = controller.get();
         assertTrue(activity.getIntent().hasCategory(Intent.CATEGORY_LAUNCHER));
+        assertFalse(activity.getActionBar().isShowing());
         assertTrue(shown(activity, R.id.loading_animation_container));
         assertFalse(shown(activity, R.id.layout_main));
         assertEquals(2130837870, shadowOf(((ImageView) activity.findViewById(R.id.loading)).getDrawable()).getCreatedFromResId());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -23,6 +24,8 @@ import android.widget.TextView;
 import catalogue.CatalogueServer;
 
 import com.sun.net.httpserver.HttpServer;
+import com.talnerix.flavorstheme.tasks.ui.actions.ApplyThemeAction;
+import com.talnerix.flavorstheme.utils.Navigator;
 import com.talnerix.flavorstheme.utils.Utils;
 import com.ultimatethemes.bestfluffybubble.app.R;
 
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -72,7 +76,11 @@ public class MainActivityTest {
     }
 
     static Intent click(MainActivity activity, int id) {
-        activity.findViewById(id).performClick();
+        return click(activity, activity.findViewById(id));
+    }
+
+    static Intent click(MainActivity activity, View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -218,6 +226,7 @@ public class MainActivityTest {
         Intent launched = click(activity, R.id.btn_apply);
         assertEquals(MORE_THEMES, launched.getComponent().getPackageName());
         assertEquals(PACKAGE, launched.getStringExtra("theme_package"));
+        assertTrue(logged("Themes / Actions / Apply theme"));
     }
 
     @Test
@@ -241,6 +250,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void actionsDoNothingOnceTheActivityIsGone() {
+        WeakReference<Activity> gone = new WeakReference<>(null);
+        new ApplyThemeAction(gone, null).run();
+        new Navigator(gone).navigate(3);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void catalogueFillsTheCarouselAndOurBest() throws Exception {
         HttpServer server = CatalogueServer.start(8089, "stubs/catalogue/catalogue.json");
         try {
@@ -251,13 +268,9 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             TextView page = (TextView) carousel.getChildAt(0);
             assertEquals("Neon Night Theme", page.getText().toString());
-            page.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(STORE + "com.ultimatethemes.neonnight.app", shadowOf(activity).getNextStartedActivity().getDataString());
+            assertEquals(STORE + "com.ultimatethemes.neonnight.app", click(activity, page).getDataString());
             install("com.ultimatethemes.neonnight.app");
-            page.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("com.ultimatethemes.neonnight.app", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+            assertEquals("com.ultimatethemes.neonnight.app", click(activity, page).getComponent().getPackageName());
 
             click(activity, R.id.btn4);
             assertEquals(STORE + "com.ultimatethemes.goldenrose.app", click(activity, R.id.ourbest).getDataString());

@@ -632,10 +632,12 @@ public class MainActivity extends BaseActivity implements AdListeners.Interstiti
             case R.id.ourbest:
                 if (isFirstEntry)
                     tracker.sendEvent(R.string.analytics_event_themes, "Buttons", "Our best button pressed");
-                ((MainApplication) getApplication())
-                        .execute(new OpenAppAction(activityRef,
-                                featuredThemes.get(0).getPackageName(),
-                                true, trackerRef));
+                // The best list is empty until it loads, or if its request fails.
+                if (!featuredThemes.isEmpty())
+                    ((MainApplication) getApplication())
+                            .execute(new OpenAppAction(activityRef,
+                                    featuredThemes.get(0).getPackageName(),
+                                    true, trackerRef));
 
                 break;
             case R.id.rate:
@@ -712,6 +714,12 @@ public class MainActivity extends BaseActivity implements AdListeners.Interstiti
         };
 
         handler.postDelayed(hideSplashTask, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(hideSplashTask);
     }
 
     @Override

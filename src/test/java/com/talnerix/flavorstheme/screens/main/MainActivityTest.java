@@ -285,5 +285,7 @@ public class MainActivityTest {
         waitFor(() -> logged("Loading the more list failed") && logged("Loading the best list failed"));
         assertTrue(activity.themes.isEmpty() && activity.featuredThemes.isEmpty());
         assertTrue(shown(activity, R.id.layout_main));
+        click(activity, R.id.btn4);
+        assertNull(click(activity, R.id.ourbest));
     }
 }

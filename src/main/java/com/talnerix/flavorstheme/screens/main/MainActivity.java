@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.b.j;
+import com.bumptech.glide.Glide;
 import com.nativeads.manager.ManagerNativeAds;
 import com.nativeads.manager.NativeAdListeners;
 import com.talnerix.flavorstheme.MainApplication;
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements AdListeners.Interstiti
         line2 = findViewById(R.id.line2);
         line3 = findViewById(com.appnext.R.id.line3);
         imageUri = Uri.parse("android.resource://" + getPackageName() + "/2130837870");
-        ((com.b.b.b.b_2.a_2.a_3) j.a(activity).b(imageUri.toString())).b(loadingImage);
+        Glide.with(activity).load(imageUri.toString()).into(loadingImage);
 
         containerCarousel = (RelativeLayout) findViewById(R.id.containerCarousel);
 

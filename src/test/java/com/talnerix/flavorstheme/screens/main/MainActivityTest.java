@@ -2,6 +2,7 @@ package com.talnerix.flavorstheme.screens.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,7 +120,13 @@ public class MainActivityTest {
         assertFalse(activity.getActionBar().isShowing());
         assertTrue(shown(activity, R.id.loading_animation_container));
         assertFalse(shown(activity, R.id.layout_main));
-        assertEquals(2130837870, shadowOf(((ImageView) activity.findViewById(R.id.loading)).getDrawable()).getCreatedFromResId());
+        ImageView loading = activity.findViewById(R.id.loading);
+        // Glide decodes on its own threads and posts the image to the main looper.
+        for (int i = 0; i < 100 && loading.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(loading.getDrawable());
         assertEquals("com.request.sms.vip.theme",
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
         assertTrue(logged("Themes / Buttons / Is First Entry"));

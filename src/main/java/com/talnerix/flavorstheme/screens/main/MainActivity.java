@@ -154,10 +154,10 @@ public class MainActivity extends BaseActivity implements AdListeners.Interstiti
         rate.setOnClickListener(this);
         share.setOnClickListener(this);
 
-        line1 = findViewById(com.appnext.R.id.line1);
+        line1 = findViewById(R.id.line1);
         line2 = findViewById(R.id.line2);
-        line3 = findViewById(com.appnext.R.id.line3);
-        imageUri = Uri.parse("android.resource://" + getPackageName() + "/2130837870");
+        line3 = findViewById(R.id.line3);
+        imageUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.drawable.loading_image);
         Glide.with(activity).load(imageUri.toString()).into(loadingImage);
 
         containerCarousel = (RelativeLayout) findViewById(R.id.containerCarousel);

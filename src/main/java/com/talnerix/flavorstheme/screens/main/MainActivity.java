@@ -528,8 +528,8 @@ public class MainActivity extends BaseActivity implements AdListeners.Interstiti
 
         interstitialManager.initAdmob(getString(R.string.Admob_interstitial), false, this);
         interstitialManager.initAppnext(getString(R.string.Appnext_interstitial), false, this);
-        interstitialManager.setActionListener((AdListeners.InterstitialActionListener) this);
-        interstitialManager.setStateListener((AdListeners.InterstitialStateListener) this);
+        interstitialManager.setActionListener(this);
+        interstitialManager.setStateListener(this);
 
         Log.d("InfoAds", "initInterstitialAdsManager done");
     }

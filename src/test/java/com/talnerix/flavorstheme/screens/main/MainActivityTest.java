@@ -2,7 +2,6 @@ package com.talnerix.flavorstheme.screens.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,11 +121,7 @@ public class MainActivityTest {
         assertFalse(shown(activity, R.id.layout_main));
         ImageView loading = activity.findViewById(R.id.loading);
         // Glide decodes on its own threads and posts the image to the main looper.
-        for (int i = 0; i < 100 && loading.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(loading.getDrawable());
+        waitFor(() -> loading.getDrawable() != null);
         assertEquals("com.request.sms.vip.theme",
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
         assertTrue(logged("Themes / Buttons / Is First Entry"));
